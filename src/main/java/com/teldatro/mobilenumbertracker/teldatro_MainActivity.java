@@ -1,5 +1,6 @@
 package com.teldatro.mobilenumbertracker;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.RequiresApi;
+import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
@@ -179,6 +181,12 @@ public class teldatro_MainActivity extends AppCompatActivity {
 
         @Override
         public void onClick(View view) {
+            // Without the location permission the map has nothing to show: ask for it first. The
+            // answer comes back to onRequestPermissionsResult under request code 22.
+            if (ActivityCompat.checkSelfPermission(mainActivity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(mainActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 22);
+                return;
+            }
             if (teldatro_FirstSplashActivity.facebookAd1 != null && teldatro_FirstSplashActivity.facebookAd1.isAdLoaded()) {
                 teldatro_FirstSplashActivity.facebookAd1.show();
                 teldatro_FirstSplashActivity.facebookAd1.setAdListener(new InterstitialAdListener() {
@@ -193,7 +201,7 @@ public class teldatro_MainActivity extends AppCompatActivity {
                         // The reload starts before navigating, so a fresh ad can be ready for the
                         // next tap.
                         teldatro_FirstSplashActivity.facebookAd1.loadAd();
-                        Intent intent = new Intent(teldatro_MainActivity.this, teldatro_GoogleMapActivity.class);
+                        Intent intent = new Intent(teldatro_MainActivity.this, teldatro_MapsActivity.class);
                         startActivity(intent);
                     }
 
@@ -223,7 +231,7 @@ public class teldatro_MainActivity extends AppCompatActivity {
                 if (teldatro_FirstSplashActivity.facebookAd1 != null) {
                     teldatro_FirstSplashActivity.facebookAd1.loadAd();
                 }
-                Intent intent = new Intent(teldatro_MainActivity.this, teldatro_GoogleMapActivity.class);
+                Intent intent = new Intent(teldatro_MainActivity.this, teldatro_MapsActivity.class);
                 startActivity(intent);
             }
 

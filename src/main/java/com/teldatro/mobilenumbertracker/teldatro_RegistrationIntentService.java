@@ -4,6 +4,13 @@ import android.app.IntentService;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.Log;
+
+import com.google.android.gms.gcm.GoogleCloudMessaging;
+import com.google.android.gms.iid.InstanceID;
+import com.teldatro.mobilenumbertracker.other.Globals;
+
+import java.io.IOException;
 
 /**
  * Sends a token through TokenJSONParser and stops itself when the parser reports back.
@@ -23,7 +30,16 @@ public class teldatro_RegistrationIntentService extends IntentService implements
     protected void onHandleIntent(Intent intent) {
         SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(this);
-
+        try {
+            String token = InstanceID.getInstance(this).getToken(getString(R.string.gcm_defaultSenderId),
+                    GoogleCloudMessaging.INSTANCE_ID_SCOPE, null);
+            sharedPreferences.edit().putString(Globals.TOKEN, token).apply();
+            if (!sharedPreferences.getBoolean(Globals.SENT_TOKEN_TO_SERVER, false)) {
+                sendRegistrationToServer(token);
+            }
+        } catch (IOException e) {
+            Log.d(TAG, "onHandleIntent: " + e);
+        }
     }
 
     private void sendRegistrationToServer(String token) {
@@ -37,6 +53,8 @@ public class teldatro_RegistrationIntentService extends IntentService implements
      */
     @Override
     public void OnTokenReceived(boolean isInserted) {
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putBoolean(Globals.SENT_TOKEN_TO_SERVER, isInserted).apply();
         stopSelf();
     }
 }

@@ -45,4 +45,9 @@ public class AdapterFragment extends FragmentStatePagerAdapter
         }
     }
 
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return position == 0 ? "Pin Code" : "Post Office";
+    }
+
 }

@@ -34,6 +34,7 @@ import com.teldatro.mobilenumbertracker.Fragments.teldatro_AllApsFragment;
 import com.teldatro.mobilenumbertracker.Fragments.teldatro_CategoryFragment;
 import com.teldatro.mobilenumbertracker.Fragments.teldatro_NewReleaseFragment;
 import com.teldatro.mobilenumbertracker.R;
+import com.teldatro.mobilenumbertracker.other.Globals;
 import com.teldatro.mobilenumbertracker.teldatro_FirstSplashActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
@@ -190,6 +191,8 @@ public class teldatro_FirstActivity extends AppCompatActivity implements View.On
             case R.id.privacy_policy:
                 if (!IsNetworkAvailable()) {
                     Toast.makeText(teldatro_FirstActivity.this, "No Internet Connection..", Toast.LENGTH_SHORT).show();
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Globals.privacyPolicy)));
                 }
                 break;
         }

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class Globals {
 
     public static String accountLink = "";
-    public static String privacyPolicy = "";
+    public static String privacyPolicy = "http://service.example/panchhi/privacy_policy.html";
 
     public static String AppId = "37";
     public static String strBanner = "http://service.example/panchhi/images/";

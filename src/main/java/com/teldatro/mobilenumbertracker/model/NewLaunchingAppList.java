@@ -1,0 +1,7 @@
+package com.teldatro.mobilenumbertracker.model;
+
+/**
+ * Element type of a Globals list; no member of it is used.
+ */
+public class NewLaunchingAppList {
+}

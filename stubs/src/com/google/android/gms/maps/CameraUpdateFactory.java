@@ -1,0 +1,15 @@
+// Stand-in for the Google Maps Android API (a map renderer; the served one needs AndroidX): it keeps
+// what it is told and draws nothing.
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public final class CameraUpdateFactory {
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, Float.NaN);
+    }
+
+    public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
+        return new CameraUpdate(latLng, zoom);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Google Maps Android API (a map renderer; the served one needs AndroidX): it keeps
+// what it is told and draws nothing.
+package com.google.android.gms.maps;
+
+public interface OnMapReadyCallback {
+    void onMapReady(GoogleMap googleMap);
+}
