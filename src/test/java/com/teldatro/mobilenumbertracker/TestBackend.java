@@ -14,11 +14,11 @@ import java.util.function.BooleanSupplier;
 import stubbackend.StubBackend;
 
 /** Starts the stub backend on a free loopback port and points the app's settings at it. */
-final class TestBackend {
+public final class TestBackend {
     private TestBackend() {
     }
 
-    static StubBackend start() throws Exception {
+    public static StubBackend start() throws Exception {
         StubBackend backend = new StubBackend(0, new File(System.getProperty("stubs.data", "stubs/data"))).start();
         Constant.BASE_URL = backend.url() + "/api/getListByType.php";
         Globals.strURL = backend.url() + "/panchhi/service";
@@ -26,7 +26,7 @@ final class TestBackend {
     }
 
     /** Runs the main looper until the condition holds; background work (AsyncTask) runs meanwhile. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

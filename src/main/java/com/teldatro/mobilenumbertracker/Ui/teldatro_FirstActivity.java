@@ -223,8 +223,10 @@ public class teldatro_FirstActivity extends AppCompatActivity implements View.On
         });
         ((TextView) dialog.findViewById(R.id.tvRateNow)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // With no pick the dialog stays open for one.
                 if (rateValue == 0) {
                     Toast.makeText(teldatro_FirstActivity.this, "Please select rating first", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 // Only ratings of 4 or 5 open the store page for this package; lower ratings get a
                 // thank-you toast instead.
