@@ -6,8 +6,6 @@ import com.teldatro.mobilenumbertracker.other.Globals;
 
 import org.json.JSONObject;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -39,14 +37,7 @@ public class TokenJSONParser {
             OutputStream out = connection.getOutputStream();
             out.write(body.getBytes("UTF-8"));
             out.close();
-            StringBuilder response = new StringBuilder();
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = in.readLine()) != null) {
-                response.append(line);
-            }
-            in.close();
-            isInserted = new JSONObject(response.toString()).optBoolean("inserted", false);
+            isInserted = new JSONObject(Globals.readText(connection.getInputStream())).optBoolean("inserted", false);
         } catch (Exception e) {
             Log.d(TAG, "InsertOrderMaster: " + e);
         }

@@ -11,8 +11,6 @@ import android.widget.Toast;
 import com.teldatro.mobilenumbertracker.model.ApplicationItem;
 import com.teldatro.mobilenumbertracker.model.ResultList;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -57,14 +55,7 @@ public class AppListLoader extends AsyncTask<Void, Void, List<ApplicationItem>> 
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(10000);
             connection.setReadTimeout(10000);
-            StringBuilder body = new StringBuilder();
-            BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-            String line;
-            while ((line = in.readLine()) != null) {
-                body.append(line);
-            }
-            in.close();
-            return ResultList.parseJSON(body.toString()).getApplication();
+            return ResultList.parseJSON(Globals.readText(connection.getInputStream())).getApplication();
         } catch (Exception e) {
             Log.d(TAG, "doInBackground: " + e);
             return null;

@@ -10,7 +10,11 @@ import com.teldatro.mobilenumbertracker.R;
 import com.teldatro.mobilenumbertracker.model.CategoryAppList;
 import com.teldatro.mobilenumbertracker.model.NewLaunchingAppList;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
@@ -84,6 +88,20 @@ public class Globals {
             return false;
     }
 
+
+    /**
+     * Reads a whole response body as UTF-8 text, its lines joined without separators.
+     */
+    public static String readText(InputStream stream) throws IOException {
+        StringBuilder text = new StringBuilder();
+        BufferedReader in = new BufferedReader(new InputStreamReader(stream, "UTF-8"));
+        String line;
+        while ((line = in.readLine()) != null) {
+            text.append(line);
+        }
+        in.close();
+        return text.toString();
+    }
 
     /**
      * Scans direct children only, from last to first, so paths are added in reverse listFiles
