@@ -16,13 +16,15 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Current location screen. onCreate hands the coordinates to an external map app through a geo:
- * URI. onMapReady marks the location and zooms to it on a GoogleMap.
+ * URI and asks the layout's map fragment for its GoogleMap. onMapReady marks the location and
+ * zooms to it on that map.
  */
 public class teldatro_MapsActivity extends AppCompatActivity implements OnMapReadyCallback {
 
@@ -48,6 +50,8 @@ public class teldatro_MapsActivity extends AppCompatActivity implements OnMapRea
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maps);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
         imgNative = findViewById(R.id.imgNative);
         imgreward = findViewById(R.id.imgreward);
         textViewAd = findViewById(R.id.textViewAd);

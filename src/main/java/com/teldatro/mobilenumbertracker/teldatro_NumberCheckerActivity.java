@@ -212,19 +212,26 @@ public class teldatro_NumberCheckerActivity extends AppCompatActivity
                 int index4 = key4.indexOf(callerInput4);
                 int length = key4.length();
                 int indexx = index4 + 5;
-                int indexy = index4 + 100;
+                int indexy = Math.min(index4 + 100, length);
                 Log.d(TAG,"getting all index "+index4+" "+length+" "+indexx+" "+indexy);
+                // A prefix in neither file has no record to read.
+                if (index4 == -1) {
+                    parent.setVisibility(View.INVISIBLE);
+                    Toast.makeText(this, "Unknown Location", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 // The 4-digit record window runs from 5 to 100 characters past the match, 95
-                // characters in all. A match at index 40 yields characters 45 to 99.
+                // characters in all, or to the end of the text. A match at index 40 yields
+                // characters 45 to 99.
                 mobi = key4.substring(indexx, indexy);
 
             } else
             {
                 // The 5-digit record window runs from 6 to 100 characters past the match, 94
-                // characters in all. A match at index 200 yields characters 206 to 299. A match
-                // within 100 characters of the end of the text throws.
+                // characters in all, or to the end of the text. A match at index 200 yields
+                // characters 206 to 299.
                 int index6 = index5 + 6;
-                int index7 = index5 + 100;
+                int index7 = Math.min(index5 + 100, key5.length());
                 mobi = key5.substring(index6, index7);
             }
 
@@ -414,11 +421,11 @@ public class teldatro_NumberCheckerActivity extends AppCompatActivity
             }
         }
 
-        // This block runs for every request code, not only for the contact pick. A null result
-        // intent or URI throws here and is swallowed by the catch below.
+        // This block runs for every request code, not only for the contact pick. A result with no
+        // intent or URI, such as the return from the location settings, looks up no contact.
         try {
-            String ID = data.getData().getLastPathSegment();
-            Cursor cursorPhone= getContentResolver().query( ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},  ContactsContract.CommonDataKinds.Phone._ID + "=?",  new String[]{ID}, null );
+            String ID = data != null && data.getData() != null ? data.getData().getLastPathSegment() : null;
+            Cursor cursorPhone= ID == null ? null : getContentResolver().query( ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER},  ContactsContract.CommonDataKinds.Phone._ID + "=?",  new String[]{ID}, null );
             if (cursorPhone != null) {
                 if (cursorPhone.getCount() > 0) {
                     cursorPhone.moveToFirst();

@@ -12,6 +12,10 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity;
 public class LocationTest {
     private LocationManager locationManager;
     private teldatro_MainActivity home;
+    private teldatro_MapsActivity maps;
 
     @Before
     public void setUp() {
@@ -47,7 +52,7 @@ public class LocationTest {
         home.findViewById(R.id.yourLocation).performClick();
         Intent screen = shadowOf(home).getNextStartedActivity();
         assertEquals(teldatro_MapsActivity.class.getName(), screen.getComponent().getClassName());
-        teldatro_MapsActivity maps = Robolectric.buildActivity(teldatro_MapsActivity.class, screen).setup().get();
+        maps = Robolectric.buildActivity(teldatro_MapsActivity.class, screen).setup().get();
         return shadowOf(maps).getNextStartedActivity();
     }
 
@@ -62,6 +67,13 @@ public class LocationTest {
         Intent map = mapIntentFromLocationButton();
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:23.0225,72.5714?z=11", map.getDataString());
+        // The screen's own map marks the position and zooms in on it.
+        shadowOf(Looper.getMainLooper()).idle();
+        GoogleMap shown = ((SupportMapFragment) maps.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+        assertEquals(1, shown.markers.size());
+        assertEquals(23.0225, shown.cameraTarget.latitude, 0);
+        assertEquals(72.5714, shown.cameraTarget.longitude, 0);
+        assertEquals(16, shown.cameraZoom, 0);
     }
 
     @Test

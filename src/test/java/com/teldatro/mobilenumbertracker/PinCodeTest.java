@@ -25,12 +25,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PinCodeTest {
+    private ActivityController<teldatro_LoadFragment> controller;
     private teldatro_LoadFragment activity;
 
     @Before
@@ -39,7 +46,8 @@ public class PinCodeTest {
         new DbDataBase(home).prepareDatabase();
         home.findViewById(R.id.pinCode).performClick();
         Intent pinCode = shadowOf(home).getNextStartedActivity();
-        activity = Robolectric.buildActivity(teldatro_LoadFragment.class, pinCode).setup().get();
+        controller = Robolectric.buildActivity(teldatro_LoadFragment.class, pinCode).setup();
+        activity = controller.get();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -81,6 +89,26 @@ public class PinCodeTest {
         Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Pincode= 400001\nPostOfficeName= Bazargate S.O\nPostOfficeType= S.O\nDeliveryStatus =Delivery"
                 + "\nTaluk= Mumbai\nDistrict= Mumbai\nState= Maharashtra", share.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void anEmptyCopyOfTheDatabaseIsCopiedAgainAtStart() throws Exception {
+        new FileOutputStream(new File(activity.getFilesDir(), "pinCodeData.db")).close();
+        Robolectric.buildActivity(teldatro_FirstSplashActivity.class).setup();
+        assertEquals("400001", searchPin("400001").getStringExtra("_pincode_"));
+    }
+
+    @Test
+    public void leavingWhileThePinQueryRunsOpensNothing() {
+        final List<Runnable> queries = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(queries::add);
+        PinCodeViewDetails fragment = page(PinCodeViewDetails.class);
+        ((EditText) fragment.getView().findViewById(R.id.autoCompletePin)).setText("400001");
+        fragment.getView().findViewById(R.id.getbutton).performClick();
+        controller.pause().stop().destroy();
+        queries.get(0).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

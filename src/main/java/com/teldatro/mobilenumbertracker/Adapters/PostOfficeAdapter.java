@@ -108,8 +108,8 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
 
 
     /**
-     * Database lookup for one search term. It writes its result straight into the adapter's
-     * history field.
+     * Database lookup for one search term. It leaves the adapter's history field to the filter's
+     * publishResults, which runs on the main thread.
      */
     private class DownLoadPin extends AsyncTask<String, Void, ArrayList<PinHistory>> {
 
@@ -129,18 +129,18 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
         }
         /**
          * Needs at least one argument, and only term[0] is used. If there is none, or the lookup
-         * throws, history keeps its previous contents and that list is returned.
+         * throws, the previous contents of history are returned.
          */
         protected ArrayList<PinHistory> queryPostOffices(String... term)
         {
-
+            ArrayList<PinHistory> found = history;
 
             try {
 
                 System.out.println("here is the data "+ term.length);
-                // Replaces the shared list rather than merging into it.
-                history = dataBase.getPostOffice(term[0]);
-                System.out.println("here is aaray size "+history.size());
+                // A new list rather than a merge into the shared one.
+                found = dataBase.getPostOffice(term[0]);
+                System.out.println("here is aaray size "+found.size());
             }
 
             catch (Exception e)
@@ -149,7 +149,7 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
             }
 
 
-            return history;
+            return found;
         }
 
 
@@ -181,6 +181,7 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
         protected Filter.FilterResults performFiltering(CharSequence constraint) {
 
             Filter.FilterResults filterResults = new Filter.FilterResults();
+            ArrayList<PinHistory> found = history;
             if (constraint != null) {
                 try
 
@@ -193,7 +194,7 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
 
                     // get() blocks until the lookup finishes, so the results below match this
                     // constraint. If it throws, the old history is reported instead.
-                    history =  (ArrayList<PinHistory>) pin.execute(new String[]{term}).get();
+                    found =  (ArrayList<PinHistory>) pin.execute(new String[]{term}).get();
                 }
 
                 catch (Exception e)
@@ -202,8 +203,8 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
                 }
 
 
-                filterResults.values = (ArrayList<PinHistory>) history;
-                filterResults.count = history.size();
+                filterResults.values = (ArrayList<PinHistory>) found;
+                filterResults.count = found.size();
             }
 
             return filterResults;
@@ -211,7 +212,10 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // A non-empty result refreshes the list. An empty or missing one invalidates it.
+            // The list is swapped here, on the main thread that reads it. A non-empty result refreshes the list. An empty or missing one invalidates it.
+            if (filterResults != null && filterResults.values != null) {
+                history = (ArrayList<PinHistory>) filterResults.values;
+            }
             if (filterResults != null && filterResults.count > 0) {
                 notifyDataSetChanged();
             } else {

@@ -141,6 +141,10 @@ public class PinCodeViewDetails extends Fragment {
 
         @Override
         public void onAdLoaded(Ad ad) {
+            // The fragment may have left its activity while the ad was loading.
+            if (getActivity() == null) {
+                return;
+            }
             // Inflated with attachToRoot false and then added by hand, so the returned view is the
             // ad layout itself.
             adViewLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ad_unit, nativeAdContainer, false);
@@ -263,6 +267,10 @@ public class PinCodeViewDetails extends Fragment {
            // Dismissed only while it is actually showing.
            if(progressDialog!=null&&progressDialog.isShowing())
                progressDialog.dismiss();
+           // The fragment may have left its activity while the query ran.
+           if (getActivity() == null) {
+               return;
+           }
            // Reads the field, which is the same list doInBackground returned. A non-empty result
            // passes the entered text as "_pincode_".
            if (pinHistories.size() != 0) {

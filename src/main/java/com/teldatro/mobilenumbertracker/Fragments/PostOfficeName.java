@@ -109,6 +109,10 @@ public class PostOfficeName extends Fragment {
 
         @Override
         public void onAdLoaded(Ad ad) {
+            // The fragment may have left its activity while the ad was loading.
+            if (getActivity() == null) {
+                return;
+            }
             adViewLayout = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.ad_unit, nativeAdContainer, false);
             nativeAdContainer.addView(adViewLayout);
 

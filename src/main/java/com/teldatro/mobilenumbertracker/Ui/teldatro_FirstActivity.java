@@ -217,6 +217,8 @@ public class teldatro_FirstActivity extends AppCompatActivity implements View.On
 
         ((ImageView) dialog.findViewById(R.id.ivClose)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
+                // The next opening starts with no rating selected, as after Rate Now.
+                rateValue = 0;
                 dialog.cancel();
                 dialog.dismiss();
             }
@@ -364,7 +366,7 @@ public class teldatro_FirstActivity extends AppCompatActivity implements View.On
             // Bind the media view.
             nativeAdMedia.setNativeAd(nativeAd);
             // Add the AdChoices icon
-            LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+            LinearLayout adChoicesContainer = adViewLayout.findViewById(R.id.ad_choices_container);
             AdChoicesView adChoicesView = new AdChoicesView(teldatro_FirstActivity.this, nativeAd,
                     true);
             adChoicesContainer.addView(adChoicesView);

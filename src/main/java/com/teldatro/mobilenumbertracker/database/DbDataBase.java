@@ -64,7 +64,12 @@ public class DbDataBase extends SQLiteOpenHelper {
             // of 1 with currentVersion 2 deletes and copies again. The asset's first column of its
             // first row must carry the new number, or it recopies on every call.
             int currentVersion = 1;
-            lastVersion = getVersionId();
+            // A copy that can't be read, such as an empty or cut-off file, counts as version 0.
+            try {
+                lastVersion = getVersionId();
+            } catch (RuntimeException e) {
+                lastVersion = 0;
+            }
             System.out.println("check flow of data "+lastVersion);
             if (currentVersion > lastVersion) {
                 System.out.println("<< checking db version  > current");
@@ -101,7 +106,8 @@ public class DbDataBase extends SQLiteOpenHelper {
 
     /**
      * Streams the asset in 1024-byte chunks into pathToSaveDBFile, overwriting any file there.
-     * Failures are only printed; nothing is thrown or returned to the caller.
+     * Failures are only printed; nothing is thrown or returned to the caller. A failed read or write
+     * deletes the partial file.
      */
     private void copyDataBase() {
         System.out.println("<< checking database copied 00");
@@ -128,7 +134,9 @@ public class DbDataBase extends SQLiteOpenHelper {
                 read = dbInputStream.read(bytes);
             } catch (IOException e) {
                 e.printStackTrace();
-                // A failed read ends the loop the same way as end of stream.
+                // A failed read ends the loop and drops the partial copy, so the next call copies
+                // again.
+                deleteDb();
                 read = 0;
             }
             if (read <= 0) {
@@ -138,6 +146,8 @@ public class DbDataBase extends SQLiteOpenHelper {
                 dbOutputStream.write(bytes, 0, read);
             } catch (IOException e) {
                 e.printStackTrace();
+                deleteDb();
+                break;
             }
             System.out.println("<< checking loop ");
         }
@@ -172,6 +182,7 @@ public class DbDataBase extends SQLiteOpenHelper {
         System.out.println("<< check get version id");
         cursor1.moveToFirst();
         int version=cursor1.getInt(0);
+        cursor1.close();
         checkDB.close();
         return version;
     }
@@ -212,8 +223,8 @@ public class DbDataBase extends SQLiteOpenHelper {
                     pinHistory.setOfficeName(cursor.getString(1));
                     pinHistory.setOfficeType(cursor.getString(2));
                     pinHistory.setDeliveryStatus(cursor.getString(3));
-                    pinHistory.setDistrictName(cursor.getString(4));
-                    pinHistory.setTaluk(cursor.getString(5));
+                    pinHistory.setTaluk(cursor.getString(4));
+                    pinHistory.setDistrictName(cursor.getString(5));
                     pinHistory.setStateName(cursor.getString(6));
                     list.add(pinHistory);
                 } while (cursor.moveToNext());

@@ -1,0 +1,30 @@
+// Stand-in for the Google Maps Android API (a map renderer; the served one needs AndroidX): it keeps
+// what it is told and draws nothing.
+package com.google.android.gms.maps;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/** A blank area whose map is handed to getMapAsync's callback on the main thread. */
+public class SupportMapFragment extends Fragment {
+    public final GoogleMap map = new GoogleMap();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return new View(inflater.getContext());
+    }
+
+    public void getMapAsync(final OnMapReadyCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onMapReady(map);
+            }
+        });
+    }
+}
