@@ -212,7 +212,8 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
 
         @Override
         protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-            // The list is swapped here, on the main thread that reads it. A non-empty result refreshes the list. An empty or missing one invalidates it.
+            // The list is swapped here, on the main thread that reads it. A non-empty result
+            // refreshes the list. An empty or missing one invalidates it.
             if (filterResults != null && filterResults.values != null) {
                 history = (ArrayList<PinHistory>) filterResults.values;
             }
