@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.RequiresApi;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
@@ -144,9 +145,8 @@ public class teldatro_MainActivity extends AppCompatActivity {
         }
 
         public void onClick(DialogInterface dialog, int d) {
-            // This action string is the value of Settings.ACTION_LOCATION_SOURCE_SETTINGS. The
-            // result returns with request code 1.
-            Intent callGPSSettingIntent = new Intent("android.settings.LOCATION_SOURCE_SETTINGS");
+            // The result returns with request code 1.
+            Intent callGPSSettingIntent = new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS);
             teldatro_MainActivity.this.startActivityForResult(callGPSSettingIntent, 1);
         }
     }

@@ -27,13 +27,14 @@ import com.facebook.ads.NativeAd;
 import com.teldatro.mobilenumbertracker.Adapters.ShowDetailAdapter;
 import com.teldatro.mobilenumbertracker.database.DbDataBase;
 import com.teldatro.mobilenumbertracker.model.PinHistory;
+import com.teldatro.mobilenumbertracker.other.Util;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists the PinHistory rows that the local database returns for the "_pincode_" extra. The toolbar
- * shows the result count.
+ * Lists the PinHistory rows that the local database returns for the Util.KEY_PINCODE extra. The
+ * toolbar shows the result count.
  */
 public class teldatro_ShowDetail extends AppCompatActivity {
     private int toolCount;
@@ -67,7 +68,7 @@ public class teldatro_ShowDetail extends AppCompatActivity {
         listView = (ListView) findViewById(R.id.listView);
         // This extra is the only input to the database query. A missing extra leaves pin null, and
         // null is passed on as is.
-        pin = getIntent().getStringExtra("_pincode_");
+        pin = getIntent().getStringExtra(Util.KEY_PINCODE);
 
 
         Log.d("tag", "1234567 here is the pin code " + pin);

@@ -33,6 +33,7 @@ import com.teldatro.mobilenumbertracker.teldatro_FirstSplashActivity;
 import com.teldatro.mobilenumbertracker.teldatro_ShowDetail;
 import com.teldatro.mobilenumbertracker.model.PinHistory;
 import com.teldatro.mobilenumbertracker.other.MediaPreferences;
+import com.teldatro.mobilenumbertracker.other.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,10 +273,10 @@ public class PinCodeViewDetails extends Fragment {
                return;
            }
            // Reads the field, which is the same list doInBackground returned. A non-empty result
-           // passes the entered text as "_pincode_".
+           // passes the entered text under Util.KEY_PINCODE.
            if (pinHistories.size() != 0) {
                Intent intent = new Intent(getActivity(), teldatro_ShowDetail.class);
-               intent.putExtra("_pincode_", edittext.getText().toString());
+               intent.putExtra(Util.KEY_PINCODE, edittext.getText().toString());
                startActivity(intent);
            } else {
                Toast.makeText(getActivity(), "Pin Code Not Match", Toast.LENGTH_SHORT).show();

@@ -1,6 +1,6 @@
 package com.teldatro.mobilenumbertracker.Fragments;
 
-import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.net.ConnectivityManager;
@@ -216,20 +216,15 @@ public class PostOfficeName extends Fragment {
            this.fragment = fragmentA;
        }
 
-       /**
-        * Raw literals are used for the service name and hide flag instead of the named constants.
-        */
-       @SuppressLint({"WrongConstant"})
         public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
            // Taken after selection fills the field, so later edits no longer match.
            this.fragment.check = this.fragment.completeTextView.getText().toString();
            // pinHistory and post come from the same position, so they describe one entry.
            this.fragment.pinHistory = this.fragment.adapter.getPostOffice(position);
            this.fragment.post =this.fragment.adapter.getTotalData(position);
-           // The following line hides the keyboard; "input_method" is the input method service
-           // name and 2 is HIDE_NOT_ALWAYS.
+           // The following line hides the keyboard.
            positionB=position;
-            ((InputMethodManager) this.fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), 2);
+            ((InputMethodManager) this.fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(this.fragment.getActivity().getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 }

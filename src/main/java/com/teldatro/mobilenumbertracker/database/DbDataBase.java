@@ -121,7 +121,7 @@ public class DbDataBase extends SQLiteOpenHelper {
         }
 
         try {
-            dbInputStream = myContext.getAssets().open("pinCodeData.db");
+            dbInputStream = myContext.getAssets().open(DATABASE_NAME);
         } catch (IOException e) {
             e.printStackTrace();
         }
