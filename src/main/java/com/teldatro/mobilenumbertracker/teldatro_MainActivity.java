@@ -331,8 +331,7 @@ public class teldatro_MainActivity extends AppCompatActivity {
             adMedia.setNativeAd(nativeAd);
 
             LinearLayout adChoicesContainer = adViewLayout.findViewById(R.id.ad_choices_container);
-            AdChoicesView adChoicesView;
-            adChoicesView = new AdChoicesView(teldatro_MainActivity.this, nativeAd, true);
+            AdChoicesView adChoicesView = new AdChoicesView(teldatro_MainActivity.this, nativeAd, true);
             adChoicesContainer.addView(adChoicesView);
             Log.e("native_ad_container", "native_ad_container");
             // Only the title and the call-to-action button respond to clicks, though interaction

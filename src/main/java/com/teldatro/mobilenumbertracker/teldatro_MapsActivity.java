@@ -58,8 +58,7 @@ public class teldatro_MapsActivity extends AppCompatActivity implements OnMapRea
         TextView txtHeader = (TextView) findViewById(R.id.txtHeader);
         txtHeader.setText(getResources().getString(R.string.app_name));
 
-        TextView tvtitle;
-        tvtitle = (TextView) findViewById(R.id.toolbar_titaltext);
+        TextView tvtitle = (TextView) findViewById(R.id.toolbar_titaltext);
         Toolbar toolbar = (Toolbar) findViewById(R.id.mToolBar);
         setSupportActionBar(toolbar);
         Drawable drawable = getResources().getDrawable(R.drawable.ic_back);
@@ -67,15 +66,13 @@ public class teldatro_MapsActivity extends AppCompatActivity implements OnMapRea
         toolbar.setNavigationOnClickListener(new FINISH(this));
         tvtitle.setText("Current Location");
 
-        gpsTracker = new GPS_tracker((teldatro_MapsActivity.this));
+        gpsTracker = new GPS_tracker(teldatro_MapsActivity.this);
         // If GPS_tracker cannot get a location, no map app is launched and only the toolbar screen
         // shows.
         if (gpsTracker.canGetLocation) {
             System.out.println("<<<<mlocation is " + gpsTracker);
             latitude = gpsTracker.getLatitude();
             longitude = gpsTracker.getLongitude();
-
-            LatLng latLongNew = new LatLng(latitude, longitude);
             // For example, latitude 12.5 and longitude 77.25 give "geo:12.5,77.25?z=11", where
             // z=11 is the zoom level asked of the map app.
             Uri location = Uri.parse("geo:" + latitude + ","+ longitude + "?z=11");
@@ -124,10 +121,9 @@ public class teldatro_MapsActivity extends AppCompatActivity implements OnMapRea
         System.out.println("latlong print in one time" + latLngnew);
         mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(android.R.drawable.ic_menu_mapmode)).position(latLngnew));
         mMap.moveCamera(CameraUpdateFactory.newLatLng(latLngnew));
-        float maxZoom = mMap.getMaxZoomLevel();
         // This second move replaces the first one and leaves the camera at zoom 16 on the same
         // point.
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom((new LatLng(latitude, longitude)), 16));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 16));
 
 
     }

@@ -235,7 +235,6 @@ public class teldatro_NumberCheckerActivity extends AppCompatActivity
                 mobi = key5.substring(index6, index7);
             }
 
-            callerDetails.getDetails(mobi);
             String telphone_operator = callerDetails.getDetails(mobi).OPARATOR_NAME;
             String location = callerDetails.getDetails(mobi).LOCATION;
             Log.d(TAG,"printing 2017 "+callerDetails.getDetails(mobi).LOCATION);
@@ -318,10 +317,6 @@ public class teldatro_NumberCheckerActivity extends AppCompatActivity
     }
 
     public String getSIMoperatorNmae() {
-
-
-            telephonyManager.getSimOperatorName();
-
         return telephonyManager.getSimOperatorName();
     }
     public void init_Data()

@@ -3,7 +3,6 @@ package com.teldatro.mobilenumbertracker;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -79,7 +78,7 @@ public class teldatro_PostOfficeShowDetail extends AppCompatActivity {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
-        toolbar.setNavigationOnClickListener(new teldatro_PostOfficeShowDetail.BACKPRESSED());
+        toolbar.setNavigationOnClickListener(new BACKPRESSED());
         MapBean mapBean=new MapBean();
         // CALLMAP matches the displayed state against the states in this list before it opens the
         // map.
@@ -89,7 +88,7 @@ public class teldatro_PostOfficeShowDetail extends AppCompatActivity {
         String location = i.getStringExtra("Location : location");
         share=(TextView)findViewById(R.id.sharepostlayout);
         showmap=(TextView)findViewById(R.id.showPostmap);
-        showmap.setOnClickListener(new teldatro_PostOfficeShowDetail.FATCHINGLOCATION());
+        showmap.setOnClickListener(new FATCHINGLOCATION());
         pinCode = (TextView) findViewById(R.id.pinCodeViewMain);
         type = (TextView) findViewById(R.id.postOfficeTypeViewMain);
         name = (TextView) findViewById(R.id.postOfficeNameViewMain);
@@ -200,7 +199,6 @@ public class teldatro_PostOfficeShowDetail extends AppCompatActivity {
         {
             for(int i=0;i<locationbeanArrayList.size();i++)
             {
-                BeanLocation beanLocation=locationbeanArrayList.get(i);
                 if(locationbeanArrayList.get(i).getState().equalsIgnoreCase(city))
                 {
                     if(isGoogleMapsInstalled()) {
@@ -227,7 +225,7 @@ public class teldatro_PostOfficeShowDetail extends AppCompatActivity {
     {
         try
         {
-            ApplicationInfo info = getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
+            getPackageManager().getApplicationInfo("com.google.android.apps.maps", 0);
             return true;
         }
         catch(PackageManager.NameNotFoundException e)
@@ -245,7 +243,7 @@ public class teldatro_PostOfficeShowDetail extends AppCompatActivity {
         if (isNetworkConnected()) {
             nativeAdContainer.setVisibility(View.VISIBLE);
             nativeAd = new NativeAd(teldatro_PostOfficeShowDetail.this, getString(R.string.fb_native));
-            nativeAd.setAdListener(new teldatro_PostOfficeShowDetail.LOADAD());
+            nativeAd.setAdListener(new LOADAD());
             nativeAd.loadAd();
         }
     }
@@ -284,7 +282,7 @@ public class teldatro_PostOfficeShowDetail extends AppCompatActivity {
             NativeAd.Image adIcon = nativeAd.getAdIcon();
             NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
             nativeAdMedia.setNativeAd(nativeAd);
-            com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(teldatro_PostOfficeShowDetail.this, nativeAd, true);
+            AdChoicesView adChoicesView = new AdChoicesView(teldatro_PostOfficeShowDetail.this, nativeAd, true);
             LinearLayout adChoicesContainer = (LinearLayout)adViewLayout.findViewById(R.id.ad_choices_container);
             adChoicesContainer.addView(adChoicesView);
             Log.e("native_ad_container", "native_ad_container");

@@ -64,7 +64,7 @@ public class teldatro_ShowDetail extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.ic_back));
-        toolbar.setNavigationOnClickListener(new teldatro_ShowDetail.ToolBarBack());
+        toolbar.setNavigationOnClickListener(new ToolBarBack());
         listView = (ListView) findViewById(R.id.listView);
         // This extra is the only input to the database query. A missing extra leaves pin null, and
         // null is passed on as is.
@@ -106,12 +106,11 @@ public class teldatro_ShowDetail extends AppCompatActivity {
      */
     private class DownLoadPin extends AsyncTask<String, Void, ArrayList<PinHistory>> {
 
-        ProgressDialog progressDialog;;
+        ProgressDialog progressDialog;
         @Override
         protected ArrayList<PinHistory> doInBackground(String... params) {
             try {
-                String s = pin;
-                Log.d("", "doInBackground: "+s);
+                Log.d("", "doInBackground: "+pin);
                 // On any exception, the message is logged and the list assigned before this call
                 // is returned. That is the empty list from onCreate.
                 pinHistory = dataBase.getSelectedData(pin);
@@ -162,7 +161,7 @@ public class teldatro_ShowDetail extends AppCompatActivity {
         if (isNetworkConnected()) {
             nativeAdContainer.setVisibility(View.VISIBLE);
             nativeAd = new NativeAd(teldatro_ShowDetail.this, getString(R.string.fb_native));
-            nativeAd.setAdListener(new teldatro_ShowDetail.LoadAd());
+            nativeAd.setAdListener(new LoadAd());
             nativeAd.loadAd();
         }
     }
@@ -202,7 +201,7 @@ public class teldatro_ShowDetail extends AppCompatActivity {
             NativeAd.Image adIcon = nativeAd.getAdIcon();
             NativeAd.downloadAndDisplayImage(adIcon, nativeAdIcon);
             nativeAdMedia.setNativeAd(nativeAd);
-            com.facebook.ads.AdChoicesView adChoicesView = new com.facebook.ads.AdChoicesView(teldatro_ShowDetail.this, nativeAd, true);
+            AdChoicesView adChoicesView = new AdChoicesView(teldatro_ShowDetail.this, nativeAd, true);
             LinearLayout adChoicesContainer = (LinearLayout)adViewLayout.findViewById(R.id.ad_choices_container);
             adChoicesContainer.addView(adChoicesView);
             Log.e("native_ad_container", "native_ad_container");

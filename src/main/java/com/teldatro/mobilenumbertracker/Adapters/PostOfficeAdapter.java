@@ -114,7 +114,6 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
     private class DownLoadPin extends AsyncTask<String, Void, ArrayList<PinHistory>> {
 
         ProgressDialog progressDialog;
-        final PostOfficeAdapter postOfficeAdapter = null;
 
 
         @Override
@@ -124,8 +123,7 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
 
         @Override
         protected ArrayList<PinHistory> doInBackground(String... params) {
-            ArrayList<PinHistory> hh = queryPostOffices(params);
-            return hh;
+            return queryPostOffices(params);
         }
         /**
          * Needs at least one argument, and only term[0] is used. If there is none, or the lookup
@@ -194,7 +192,7 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
 
                     // get() blocks until the lookup finishes, so the results below match this
                     // constraint. If it throws, the old history is reported instead.
-                    found =  (ArrayList<PinHistory>) pin.execute(new String[]{term}).get();
+                    found = pin.execute(term).get();
                 }
 
                 catch (Exception e)
@@ -203,7 +201,7 @@ public class PostOfficeAdapter extends ArrayAdapter<String> implements Filterabl
                 }
 
 
-                filterResults.values = (ArrayList<PinHistory>) found;
+                filterResults.values = found;
                 filterResults.count = found.size();
             }
 

@@ -116,7 +116,6 @@ public class ShowDetailAdapter extends BaseAdapter
 
         // The listener captures the final position, so each row shares its own entry.
         sharepin.setOnClickListener(new View.OnClickListener() {
-            final ShowDetailAdapter placeholderAdapter = null;
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();

@@ -67,7 +67,6 @@ public class teldatro_MoreAppsAdapter extends RecyclerView.Adapter<teldatro_More
             imageView = (ImageView) itemView.findViewById(R.id.imageView) ;
 
             imageNameTextView = (TextView) itemView.findViewById(R.id.ImageNameTextView);
-            imageNameTextView = (TextView) itemView.findViewById(R.id.ImageNameTextView);
             // Set once per holder. A TextView's marquee scrolling only runs while it is selected.
             imageNameTextView.setSelected(true);
 

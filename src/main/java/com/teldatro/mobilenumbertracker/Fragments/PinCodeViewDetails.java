@@ -221,7 +221,7 @@ public class PinCodeViewDetails extends Fragment {
 
 
                 // The argument is not read; doInBackground takes the query from edittext.
-                new DownLoadPin().execute(new String[]{pin});
+                new DownLoadPin().execute(pin);
             } else {
                 Toast.makeText(this.fragment.getActivity(), "Enter Pin Code", Toast.LENGTH_SHORT).show();
             }
@@ -246,9 +246,7 @@ public class PinCodeViewDetails extends Fragment {
        protected ArrayList<PinHistory> doInBackground(String... params) {
 
            try {
-               String edit;
-
-               edit =edittext.getText().toString();
+               String edit = edittext.getText().toString();
                // Replaces pinHistories. If the query throws, the exception is swallowed and the
                // previous list is returned.
                pinHistories = dbh.getSelectedData(edit);
