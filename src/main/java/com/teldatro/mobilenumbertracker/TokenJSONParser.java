@@ -24,7 +24,7 @@ public class TokenJSONParser {
         void OnTokenReceived(boolean isInserted);
     }
 
-    public void InsertOrderMaster(TokenListener listener, String token) {
+    public void InsertToken(TokenListener listener, String token) {
         boolean isInserted = false;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(Globals.strURL + strTokenHalf).openConnection();
@@ -39,7 +39,7 @@ public class TokenJSONParser {
             out.close();
             isInserted = new JSONObject(Globals.readText(connection.getInputStream())).optBoolean("inserted", false);
         } catch (Exception e) {
-            Log.d(TAG, "InsertOrderMaster: " + e);
+            Log.d(TAG, "InsertToken: " + e);
         }
         listener.OnTokenReceived(isInserted);
     }

@@ -45,7 +45,7 @@ public class teldatro_RegistrationIntentService extends IntentService implements
     private void sendRegistrationToServer(String token) {
 
         TokenJSONParser tokenJSONParser = new TokenJSONParser();
-        tokenJSONParser.InsertOrderMaster(this, token);
+        tokenJSONParser.InsertToken(this, token);
     }
 
     /**
