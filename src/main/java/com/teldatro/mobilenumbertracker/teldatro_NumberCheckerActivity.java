@@ -343,11 +343,11 @@ public class teldatro_NumberCheckerActivity extends AppCompatActivity
 
         } else if(temp.contains("vodaf")){
             CURRENT_PROVIDER = VODAFONE;
-            network=""+"Vodafone";
+            network="Vodafone";
         }
         else if(temp.contains("aircel")){
             CURRENT_PROVIDER = AIRCEL;
-            network=""+"Aircel";
+            network="Aircel";
 
         }
         else if(temp.contains("tata")){
